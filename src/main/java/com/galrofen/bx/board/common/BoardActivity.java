@@ -293,14 +293,15 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 	@Override
 	protected void onResume()
 	{
-		// Refreshes the list because board changes made while paused were not delivered here. Each
-		// resume registers again, pairing with the unregister in onPause.
+		// Re-reads the thresholds and refreshes the list, because preference and board changes made
+		// while paused were not delivered here. Each resume registers again, pairing with the
+		// unregister in onPause.
 		Log.d("BoardActivity", "onResume - STARTS");
 		this.mSharedPreferences.registerOnSharedPreferenceChangeListener(this);
 		this.attachToBoardEvents();
 		
-		//Volvemos a cargar la lista desde que estamos conectados
-		this.invalidateBoardNumberList();
+		//Volvemos a leer los avisos y a cargar la lista desde que estamos conectados
+		this.updateBoardCommonSettings();
 		
 		this.invalidateOptionsMenu();
 		
@@ -442,8 +443,8 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 	
 	
 	/**
-	 * Read on demand each time, which is why changes to this key do not trigger a refresh in
-	 * onSharedPreferenceChanged.
+	 * Read on demand each time (the pad reads it when it resumes), which is why changes to this key
+	 * do not trigger a refresh in onSharedPreferenceChanged.
 	 */
 	public boolean isAmericanMode(){
 		

@@ -84,20 +84,21 @@ public class BoardPadSectionFragment extends Fragment implements BoardLogUtil{
 	}
 	
 	/**
-	 * Notificacion de que la vista a sido creada, por lo tanto ya tenemos la activity asociada
-	 * Mostramos el 00 solo en modo americano
+	 * Notificacion de que la pantalla vuelve a estar activa (tambien tras crear la vista), por lo
+	 * tanto ya tenemos la activity asociada. Mostramos el 00 solo en modo americano, que ha podido
+	 * cambiar en los ajustes
 	 */
 	@Override
-	public void onViewCreated(View view, Bundle savedInstanceState){
+	public void onResume(){
 		
-		Log.d("BoardPadFragment", "onViewCreated starts");
+		Log.d("BoardPadFragment", "onResume starts");
 		
-		super.onViewCreated(view, savedInstanceState);
+		super.onResume();
 		BoardActivity act = (BoardActivity)getActivity();
 		// Hides 00 unless the table is in American mode; getView() is already non-null here.
 		showDoubleZero(act.isAmericanMode());
 		
-		Log.d("BoardPadFragment", "onViewCreated ends");
+		Log.d("BoardPadFragment", "onResume ends");
 	}
 	
 	/**
