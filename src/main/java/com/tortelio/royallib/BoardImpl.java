@@ -194,7 +194,8 @@ public class BoardImpl implements Board {
 
 
     private void notifyListener(BoardEvent e) {
-        for (BoardListener l : listeners) {
+        // A copy is walked, so a listener may add or remove listeners from its callback.
+        for (BoardListener l : new ArrayList<>(listeners)) {
             l.onBoardEvent(e);
         }
     }

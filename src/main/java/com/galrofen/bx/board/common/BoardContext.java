@@ -110,6 +110,7 @@ public class BoardContext {
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		ObjectOutput out = null;
+		FileOutputStream fos = null;
 		// The data is serialized fully into memory before the file is opened, so a serialization
 		// error leaves the existing file untouched. Opening in private mode replaces the previous
 		// contents.
@@ -117,7 +118,7 @@ public class BoardContext {
 		  out = new ObjectOutputStream(bos);   
 		  out.writeObject(data);
 		  byte[] yourBytes = bos.toByteArray();
-		  FileOutputStream fos =pcontext.openFileOutput(FILE_NAME, pcontext.MODE_PRIVATE);
+		  fos =pcontext.openFileOutput(FILE_NAME, pcontext.MODE_PRIVATE);
 		  fos.flush();
 		  fos.write(yourBytes);
 		  fos.close();
@@ -126,6 +127,13 @@ public class BoardContext {
 		  
 		} finally {
 
+		  try {
+		    if (fos != null) {
+		      fos.close();
+		    }
+		  } catch (IOException ex) {
+		    // ignore close exception
+		  }
 		  try {
 		    if (out != null) {
 		      out.close();
@@ -151,8 +159,8 @@ public class BoardContext {
 	private static int loadContextFromData(ContextWrapper pcontext) throws IOException {
 
 		FileInputStream fis = pcontext.openFileInput(FILE_NAME);
-		ObjectInputStream ois = new ObjectInputStream(fis);
 		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
 			// Boards are appended in the same order they were saved, which preserves each board's
 			// index.
 			@SuppressWarnings("unchecked")
@@ -168,6 +176,14 @@ public class BoardContext {
 			// A class mismatch is only logged. The returned size is then 0, and the caller falls
 			// back to the default boards.
 			Log.e("BoardContext",  "No se encuentra la clase para <BoardData> : " + e.getMessage());
+		}finally{
+			// Also closes the file when the header or the data could not be read; the object
+			// stream holds nothing else.
+			try {
+				fis.close();
+			} catch (IOException ex) {
+				// ignore close exception
+			}
 		}
 		return getInstance().boardList.size();
 	}

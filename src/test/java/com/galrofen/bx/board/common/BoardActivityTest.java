@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,6 +186,18 @@ public class BoardActivityTest {
 
 		act.findViewById(R.id.board_registry_btn_delete_last).performClick();
 		assertEquals("No hay números que borrar", ShadowToast.getTextOfLatestToast());
+
+		FragmentManager fragments = act.getSupportFragmentManager();
+		Fragment registry = fragments.findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+		fragments.beginTransaction().detach(registry).commit();
+		fragments.beginTransaction().attach(registry).commit();
+		fragments.executePendingTransactions();
+		tap(act, 6);
+		assertEquals("1 número", text(registry.getView(), R.id.board_registry_et_count));
+		fragments.beginTransaction().remove(registry).commit();
+		fragments.executePendingTransactions();
+		tap(act, 7);
+		assertEquals(2, act.mRegistryListAdapter.getCount());
 	}
 
 	@Test

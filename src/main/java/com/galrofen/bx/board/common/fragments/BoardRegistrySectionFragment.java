@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tortelio.royallib.Board;
 import com.tortelio.royallib.events.BoardEvent;
 import com.tortelio.royallib.events.BoardListener;
 import com.galrofen.bx.board.common.BoardActivity;
@@ -40,6 +41,7 @@ public class BoardRegistrySectionFragment extends Fragment implements BoardListe
 	
 	private ListView regList;
 	private TextView etCount;
+	private Board board;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -48,12 +50,15 @@ public class BoardRegistrySectionFragment extends Fragment implements BoardListe
 		View rootView = inflater.inflate(R.layout.fragment_board_registry, container, false);		
 		
 		regList = (ListView) rootView.findViewById(R.id.fragment_board_registry_list);
+		etCount = (TextView) rootView.findViewById(R.id.board_registry_et_count);
 		// The adapter is owned by the activity, so the list survives when this view is recreated.
 		regList.setAdapter(((BoardActivity)getActivity()).mRegistryListAdapter);
 		
 		BoardActivity act = (BoardActivity)getActivity();
-		// This view is registered with the board here but never removed from it in this class.
-		act.getBoard().addListener(this);
+		// This view is registered with the current board here and removed from that same board in
+		// onDestroyView.
+		board = act.getBoard();
+		board.addListener(this);
 		
 		/**
 		 * Seteamos el boton para borrar el ultimo registro que aparecio en el board
@@ -97,6 +102,12 @@ public class BoardRegistrySectionFragment extends Fragment implements BoardListe
 	}
 	
 	@Override
+	public void onDestroyView() {
+		board.removeListener(this);
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity); 
 		
@@ -137,8 +148,8 @@ public class BoardRegistrySectionFragment extends Fragment implements BoardListe
 	 * @param count numero de registros
 	 */
 	public void updateCountLabel(int count) {
-		// The label is looked up lazily in the activity, because it may not exist on the first
-		// call.
+		// The label comes from this fragment's view in onCreateView; a call made before that
+		// looks it up in the activity, where it may not exist yet.
 		if ((etCount == null) && (getActivity() !=null)) etCount = (TextView)getActivity().findViewById(R.id.board_registry_et_count);
 		if (etCount != null) {
 			
