@@ -275,7 +275,8 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 
 	/**
 	 * Undoes the registrations from onResume, so a paused activity gets no preference or board
-	 * callbacks.
+	 * callbacks. Writes all boards too, because leaving with Back finishes the activity without
+	 * onSaveInstanceState and the next onCreate reloads them from the file.
 	 */
 	@Override
 	protected void onPause()
@@ -283,6 +284,12 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 		Log.d("BoardActivity", "onPause");
 		this.mSharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
 		this.disconnectBoardEvents();
+		try {
+			BoardContext.saveContext(this);
+		} catch(IOException e)
+		{
+			Log.e("BoardContext","Error guardando fichero de datos del contexto en onPause");
+		}
 		super.onPause();
 	}
 

@@ -306,11 +306,18 @@ public class BoardActivityTest {
 
 		Bundle state = new Bundle();
 		controller.saveInstanceState(state).pause().stop().destroy();
-		BoardActivity again = Robolectric.buildActivity(BoardActivity.class).setup(state).get();
+		ActivityController<BoardActivity> second = Robolectric.buildActivity(BoardActivity.class).setup(state);
+		BoardActivity again = second.get();
 
 		assertEquals(Integer.valueOf(2), again.getBoard().getId());
 		assertEquals(spins(BoardNumber.N02, BoardNumber.N14), again.getBoard().getList());
 		assertEquals(spins(BoardNumber.N30), BoardContext.getBoard(0).getList());
 		assertEquals("Mesa 2 (2)", again.getActionBar().getTitle());
+
+		tap(again, 25);
+		again.onBackPressed();
+		second.pause().stop().destroy();
+		Robolectric.buildActivity(BoardActivity.class).setup();
+		assertEquals(spins(BoardNumber.N25, BoardNumber.N02, BoardNumber.N14), BoardContext.getBoard(1).getList());
 	}
 }
