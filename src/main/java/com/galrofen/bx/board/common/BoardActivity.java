@@ -275,8 +275,9 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 
 	/**
 	 * Undoes the registrations from onResume, so a paused activity gets no preference or board
-	 * callbacks. Writes all boards too, because leaving with Back finishes the activity without
-	 * onSaveInstanceState and the next onCreate reloads them from the file.
+	 * callbacks. Writes all boards too, here rather than in onSaveInstanceState, because leaving
+	 * with Back finishes the activity without saving its state and the next onCreate reloads them
+	 * from the file. A write failure is only logged, so the lifecycle continues.
 	 */
 	@Override
 	protected void onPause()
@@ -343,7 +344,7 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 	}
 
 	/**
-    * Graba el indice de la mesa seleccionada y los datos de todas las mesas
+    * Graba el indice de la mesa seleccionada; los datos de todas las mesas ya se grabaron en onPause
     */
     @Override
 	public void onSaveInstanceState(Bundle savedInstanceState)
@@ -354,15 +355,6 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
     	Log.d("BoardActivity", "onSaveInstanceState - STARTS");
         // Save our own state now
         savedInstanceState.putInt(STATE_BOARD_ID, this.getBoard().getId() - 1);
-        
-        // All boards are written out here, not only the current one. A write failure is only
-        // logged, so state is not persisted but the lifecycle continues.
-        try {
-			BoardContext.saveContext(this);
-		} catch(IOException e)
-		{
-			Log.e("BoardContext","Error guardando fichero de datos del contexto en onSaveInstanceState");
-		}
         
         // Capturamos la llamada por super
         super.onSaveInstanceState(savedInstanceState);
