@@ -83,9 +83,9 @@ public class BoardImpl implements Board {
 
     @Override
     public void invalidate() {
-        // Event type 3 carries the new spin count and fires on every change, before notifications
-        // are recomputed.
-        notifyListener(new BoardEvent(this, 3, list.size()));
+        // EVENT_LIST_CHANGE carries the new spin count and fires on every change, before
+        // notifications are recomputed.
+        notifyListener(new BoardEvent(this, BoardEvent.EVENT_LIST_CHANGE, list.size()));
 
         // Captured before recalculation so a change from some notifications to none can be
         // detected.
@@ -95,12 +95,12 @@ public class BoardImpl implements Board {
 
         boolean hasNotifications = hasNotifications();
 
-        // Type 1 repeats while notifications exist; type 2 fires once when the last one
-        // disappears.
+        // EVENT_HAS_NOTIF repeats while notifications exist; EVENT_CLEAR_NOTIF fires once when the
+        // last one disappears.
         if (hasNotifications) {
-            notifyListener(new BoardEvent(this, 1, notifList.size()));
+            notifyListener(new BoardEvent(this, BoardEvent.EVENT_HAS_NOTIF, notifList.size()));
         } else if (hadNotifications && !hasNotifications) {
-            notifyListener(new BoardEvent(this, 2, 0));
+            notifyListener(new BoardEvent(this, BoardEvent.EVENT_CLEAR_NOTIF, 0));
         }
     }
 
@@ -127,8 +127,8 @@ public class BoardImpl implements Board {
 
         // Bet type 1 uses one threshold setting, every other type the second one.
         int minCount = (attr.getBetType() == 1)
-                        ? BoardCommonSettings.getParam(1)
-                        : BoardCommonSettings.getParam(2);
+                        ? BoardCommonSettings.getParam(BoardCommonSettings.WAIT_1_1)
+                        : BoardCommonSettings.getParam(BoardCommonSettings.WAIT_2_1);
 
         // Fewer spins than the threshold can never yield a notification for this attribute.
         if (list.size() < minCount) {
@@ -149,7 +149,7 @@ public class BoardImpl implements Board {
         // Walks from newest to oldest; counting is how many recent spins have been seen so far.
         for (BoardNumber bnum : list) {
             counting++;
-            int numValue = (int)bnum.getAttribute(attr);
+            int numValue = bnum.getAttribute(attr);
             notFoundValues.remove(numValue);
 
             // Any value still unseen after at least minCount spins gets its count overwritten, so

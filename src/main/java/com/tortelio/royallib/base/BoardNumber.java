@@ -47,7 +47,7 @@ public enum BoardNumber  {
 	 */
 	public int getAttribute(BoardAttr attr){
 		int resultAttr=BoardAttr.ERROR;
-		if (isZero()&&!attr.equals(BoardAttr.NUMBER)) return 0;
+		if (isZero()&&!attr.equals(BoardAttr.NUMBER)) return BoardAttr.ZERO;
 		switch (attr){
 		case NUMBER:{
 			resultAttr=getNumValue();

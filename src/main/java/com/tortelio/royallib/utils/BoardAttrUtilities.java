@@ -9,7 +9,7 @@ public class BoardAttrUtilities {
 	 * Defaults to red; for example 10 and 20 are black, 19 is red, and 29 is black.
 	 */
 	public static int calcColor(BoardNumber bnum) {
-		int result = 1;
+		int result = BoardAttr.COLOR_RED;
 		int number = bnum.getNumValue();
 		if (number % 2 == 0) {
 			if (number <= 10 || (number >= 20 && number <= 28))

@@ -21,7 +21,7 @@ public class BoardData implements Serializable {
 	public BoardData(Board board){
 		this.id=board.getId();
 		for (int i=board.getList().size()-1;i>=0;i--){
-			list.add(((BoardNumber)board.getList().get(i)).getNumValue());
+			list.add(board.getList().get(i).getNumValue());
 		}
 	}
 
