@@ -458,8 +458,8 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 	private void updateBoardCommonSettings()
 	{
 		Log.d("BoardActivity", "Updating boardCommonSettings starts");
-		BoardCommonSettings.setParam(1, Integer.valueOf(this.mSharedPreferences.getString("pref_key_alert_1", "5")));
-		BoardCommonSettings.setParam(2, Integer.valueOf(this.mSharedPreferences.getString("pref_key_alert_2", "7")));
+		BoardCommonSettings.setParam(BoardCommonSettings.WAIT_1_1, Integer.valueOf(this.mSharedPreferences.getString("pref_key_alert_1", "5")));
+		BoardCommonSettings.setParam(BoardCommonSettings.WAIT_2_1, Integer.valueOf(this.mSharedPreferences.getString("pref_key_alert_2", "7")));
 		
 		this.invalidateBoardNumberList();
 		
@@ -609,9 +609,9 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 		
 		switch(pevent.getEventType())
 		{
-		// Event codes 1, 2 and 3 mean notifications raised, notifications cleared, and list
-		// changed. Other codes only get logged.
-		case 1:
+		// Notifications raised, notifications cleared, and list changed. Other codes only get
+		// logged.
+		case BoardEvent.EVENT_HAS_NOTIF:
 			traza.append("Tenemos notificaciones");
 			
 			//Mostramos el menuItem de numeros criticos si no estaban activos
@@ -626,14 +626,14 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 			this.setNotificationMenuItemVisibility(true);
 			break;
 			
-		case 2:
+		case BoardEvent.EVENT_CLEAR_NOTIF:
 			traza.append("Se limpian las notificaciones");
 			
 			//Establecermos la visibilidad del menuItem
 			this.setNotificationMenuItemVisibility(false);
 			
 			break;
-		case 3:
+		case BoardEvent.EVENT_LIST_CHANGE:
 			traza.append("Cambio en la lista");
 			
 			//Cambió el contenido de la lista de la mesa actual
@@ -684,10 +684,10 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 		//Se elimina el último número o todos, según lo pedido
 		switch(pevent)
 		{
-			// Code 1 removes the last number and code 2 removes all of them; any other code is
+			// REMOVED_LAST removes the last number and REMOVED_ALL all of them; any other code is
 			// ignored. The list refresh comes later through the board's change event, not from
 			// here.
-			case 1:
+			case BoardRegistrySectionFragment.OnRegistryDeleted.REMOVED_LAST:
 				try
 				{
 					this.board.removeLast();
@@ -698,7 +698,7 @@ public class BoardActivity extends FragmentActivity implements ActionBar.TabList
 					ToastUtil.show(this.getBaseContext(), this.getResources().getString(R.string.royal_toast_removed_fail), false);
 				}
 				break;
-			case 2:
+			case BoardRegistrySectionFragment.OnRegistryDeleted.REMOVED_ALL:
 				this.board.removeAll();
 				ToastUtil.show(this.getBaseContext(), this.getResources().getString(R.string.royal_toast_removed_all), false);
 				break;

@@ -95,25 +95,25 @@ public class RegistryListAdapter extends ArrayAdapter<BoardNumber>{
 		// Size and parity take values 1 and 2; column and dozen take 1 to 3.
 		Map<Integer, Drawable> sizeMap = new HashMap<Integer, Drawable>();
 
-		sizeMap.put(2, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.SIZE, 2)));
-		sizeMap.put(1, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.SIZE, 1)));
+		sizeMap.put(BoardAttr.SIZE_HIGH, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.SIZE, BoardAttr.SIZE_HIGH)));
+		sizeMap.put(BoardAttr.SIZE_LOW, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.SIZE, BoardAttr.SIZE_LOW)));
 		
 		Map<Integer, Drawable> parityMap = new HashMap<Integer, Drawable>();
 		
-		parityMap.put(2, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.PARITY, 2)));
-		parityMap.put(1, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.PARITY, 1)));		
+		parityMap.put(BoardAttr.PARITY_EVEN, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.PARITY, BoardAttr.PARITY_EVEN)));
+		parityMap.put(BoardAttr.PARITY_ODD, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.PARITY, BoardAttr.PARITY_ODD)));		
 		
 		Map<Integer, Drawable> colMap = new HashMap<Integer, Drawable>();
 		
-		colMap.put(1, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.COLUMN, 1)));
-		colMap.put(2, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.COLUMN, 2)));
-		colMap.put(3, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.COLUMN, 3)));
+		colMap.put(BoardAttr.COLUMN_FIRST, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.COLUMN, BoardAttr.COLUMN_FIRST)));
+		colMap.put(BoardAttr.COLUMN_SECOND, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.COLUMN, BoardAttr.COLUMN_SECOND)));
+		colMap.put(BoardAttr.COLUMN_THIRD, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.COLUMN, BoardAttr.COLUMN_THIRD)));
 				
 		Map<Integer, Drawable> dozMap = new HashMap<Integer, Drawable>();
 		
-		dozMap.put(1, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.DOZEN, 1)));
-		dozMap.put(2, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.DOZEN, 2)));
-		dozMap.put(3, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.DOZEN, 3)));
+		dozMap.put(BoardAttr.DOZEN_FIRST, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.DOZEN, BoardAttr.DOZEN_FIRST)));
+		dozMap.put(BoardAttr.DOZEN_SECOND, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.DOZEN, BoardAttr.DOZEN_SECOND)));
+		dozMap.put(BoardAttr.DOZEN_THIRD, ctx.getResources().getDrawable(BoardAndroidUtils.getIconForValue(BoardAttr.DOZEN, BoardAttr.DOZEN_THIRD)));
 		
 		resMap.put(BoardAttr.SIZE, sizeMap);
 		resMap.put(BoardAttr.PARITY, parityMap);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.tortelio.royallib.base.BoardAttr;
 import com.tortelio.royallib.base.BoardNumber;
 import com.tortelio.royallib.utils.BoardAttrUtilities;
 import com.tortelio.royallib.utils.BoardConstants;
@@ -42,7 +43,7 @@ public class BoardPadSectionFragment extends Fragment implements BoardLogUtil{
 	 */
 	private View.OnClickListener createBtnPadListener(){
 		
-		View.OnClickListener paddB = new View.OnClickListener() {
+		View.OnClickListener padButtonListener = new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -56,7 +57,7 @@ public class BoardPadSectionFragment extends Fragment implements BoardLogUtil{
 			}
 		};
 		
-		return paddB;
+		return padButtonListener;
 	}
 	
 	@Override
@@ -136,8 +137,7 @@ public class BoardPadSectionFragment extends Fragment implements BoardLogUtil{
 				BoardNumber bNum = BoardNumber.getBoadNumber(i);
 				int color = BoardAttrUtilities.calcColor(bNum);
 				
-				// 2 = negro
-				int idDra = color == 2 ? R.drawable.pad_btn_black : R.drawable.pad_btn_red;
+				int idDra = color == BoardAttr.COLOR_BLACK ? R.drawable.pad_btn_black : R.drawable.pad_btn_red;
 				
 				Drawable drawable = getResources().getDrawable(idDra);
 				boton.setBackgroundDrawable(drawable);

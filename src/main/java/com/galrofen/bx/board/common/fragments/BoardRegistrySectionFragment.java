@@ -137,8 +137,8 @@ public class BoardRegistrySectionFragment extends Fragment implements BoardListe
 	 */
 	@Override
 	public void onBoardEvent(BoardEvent e) {
-		// Only event type 3 carries the count, in getData().
-		if (e.getEventType() == 3) {
+		// Only EVENT_LIST_CHANGE carries the count, in getData().
+		if (e.getEventType() == BoardEvent.EVENT_LIST_CHANGE) {
 			updateCountLabel(e.getData());
 		}		
 	}

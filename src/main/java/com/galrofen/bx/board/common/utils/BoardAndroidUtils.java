@@ -48,7 +48,7 @@ public class BoardAndroidUtils {
 
         int res = 0;
 
-        if(value == 0){
+        if(value == BoardAttr.ZERO){
             res = R.string.royal_attr_zero;
         } else {
 
@@ -57,22 +57,22 @@ public class BoardAndroidUtils {
             switch (attr) {
 
                 case COLOR:
-                    res = (value==2) ? R.string.royal_attr_black : R.string.royal_attr_red;
+                    res = (value==BoardAttr.COLOR_BLACK) ? R.string.royal_attr_black : R.string.royal_attr_red;
                     break;
 
                 case PARITY:
-                    res = (value==2) ? R.string.royal_attr_even : R.string.royal_attr_odd;
+                    res = (value==BoardAttr.PARITY_EVEN) ? R.string.royal_attr_even : R.string.royal_attr_odd;
                     break;
 
                 case SIZE:
-                    res = (value==2) ? R.string.royal_attr_high : R.string.royal_attr_low;
+                    res = (value==BoardAttr.SIZE_HIGH) ? R.string.royal_attr_high : R.string.royal_attr_low;
                     break;
 
                 case DOZEN:
                     // cf Board def of dozen
-                    if(value==1){
+                    if(value==BoardAttr.DOZEN_FIRST){
                         res = R.string.royal_attr_doz_1;
-                    } else if(value==2){
+                    } else if(value==BoardAttr.DOZEN_SECOND){
                         res = R.string.royal_attr_doz_2;
                     } else {
                         res = R.string.royal_attr_doz_3;
@@ -81,9 +81,9 @@ public class BoardAndroidUtils {
 
                 case COLUMN:
                     // cf Board def of col
-                    if(value==1){
+                    if(value==BoardAttr.COLUMN_FIRST){
                         res = R.string.royal_attr_col_1;
-                    } else if(value==2){
+                    } else if(value==BoardAttr.COLUMN_SECOND){
                         res = R.string.royal_attr_col_2;
                     } else {
                         res = R.string.royal_attr_col_3;
@@ -101,7 +101,7 @@ public class BoardAndroidUtils {
      */
     public static int getIconForValue(BoardAttr attr, int value){
         int res = 0;
-        if(value == 0){
+        if(value == BoardAttr.ZERO){
 
             if(!attr.equals(BoardAttr.COLOR)){
                 res = R.drawable.royal_icon_zero;
@@ -115,22 +115,22 @@ public class BoardAndroidUtils {
             switch (attr) {
 
                 case COLOR:
-                    res = (value==2) ? R.id.board_registry_item_num_black : R.id.board_registry_item_num_red;
+                    res = (value==BoardAttr.COLOR_BLACK) ? R.id.board_registry_item_num_black : R.id.board_registry_item_num_red;
                     break;
 
                 case PARITY:
-                    res = (value==2) ? R.drawable.royal_icon_even : R.drawable.royal_icon_odd;
+                    res = (value==BoardAttr.PARITY_EVEN) ? R.drawable.royal_icon_even : R.drawable.royal_icon_odd;
                     break;
 
                 case SIZE:
-                    res = (value==2) ? R.drawable.royal_icon_high : R.drawable.royal_icon_low;
+                    res = (value==BoardAttr.SIZE_HIGH) ? R.drawable.royal_icon_high : R.drawable.royal_icon_low;
                     break;
 
                 case DOZEN:
                     // cf Board def of dozen
-                    if(value==1){
+                    if(value==BoardAttr.DOZEN_FIRST){
                         res = R.drawable.royal_icon_d1;
-                    } else if(value==2){
+                    } else if(value==BoardAttr.DOZEN_SECOND){
                         res = R.drawable.royal_icon_d2;
                     } else {
                         res = R.drawable.royal_icon_d3;
@@ -139,9 +139,9 @@ public class BoardAndroidUtils {
 
                 case COLUMN:
                     // cf Board def of col
-                    if(value==1){
+                    if(value==BoardAttr.COLUMN_FIRST){
                         res = R.drawable.royal_icon_c1;
-                    } else if(value==2){
+                    } else if(value==BoardAttr.COLUMN_SECOND){
                         res = R.drawable.royal_icon_c2;
                     } else {
                         res = R.drawable.royal_icon_c3;
